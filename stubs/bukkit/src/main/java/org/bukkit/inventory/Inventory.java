@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit API: slots that keep a copy of each item.
+package org.bukkit.inventory;
+
+public class Inventory {
+
+	private final ItemStack[] items;
+	private final String title;
+
+	public Inventory(int size, String title) {
+		items = new ItemStack[size];
+		this.title = title;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setItem(int index, ItemStack item) {
+		items[index] = item == null ? null : new ItemStack(item);
+	}
+
+	public void clear() {
+		java.util.Arrays.fill(items, null);
+	}
+
+	// The title, then each non-empty slot.
+	public String toString() {
+		String s = title;
+		for (int i = 0; i < items.length; i++) {
+			if (items[i] != null) s += "\n  " + i + " " + items[i];
+		}
+		return s;
+	}
+}
