@@ -36,6 +36,9 @@ public class Events implements Listener {
 		// GUI
 		if(e.getView().getTitle().equals("Quizzy - Questions") && e.getView().getTopInventory().equals(pl.getInv())) {
 			
+			// Every click while the GUI is open is cancelled, so no items can be taken out.
+			e.setCancelled(true);
+			
 			// Create new question
 			if(e.getRawSlot() == 49) {
 				// 36 is the number of question slots in the GUI (9 to 44).
@@ -59,9 +62,6 @@ public class Events implements Listener {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.setQuestion")));
 				
 			}
-			
-			// Every click while the GUI is open is cancelled, so no items can be taken out.
-			e.setCancelled(true);
 			
 		}
 		
