@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API: slots that keep a copy of each item.
 package org.bukkit.inventory;
 
+import java.util.Arrays;
+
 public class Inventory {
 
 	private final ItemStack[] items;
@@ -16,11 +18,11 @@ public class Inventory {
 	}
 
 	public void setItem(int index, ItemStack item) {
-		items[index] = item == null ? null : new ItemStack(item);
+		items[index] = new ItemStack(item);
 	}
 
 	public void clear() {
-		java.util.Arrays.fill(items, null);
+		Arrays.fill(items, null);
 	}
 
 	// The title, then each non-empty slot.
