@@ -109,15 +109,15 @@ class MainTest {
 		assertEquals("[console] §cOnly players can do this.\n", run("a x"));
 		assertEquals("[Bob] §cUsage: /a <answer>\n", run("Bob: /a"));
 		create("Q1", "Two Words", "give %player% diamond 1");
-		create("Q2", "b2", "none");
+		create("Q2", "b$2", "none");
 		assertEquals("[Bob] §cWrong answer.\n", run("Bob: /a two"));
 		assertEquals("[console] Unknown command: give Bob diamond 1\n[Bob] §aRight! You answered: §6Q1\n"
 				+ "[Alice] §6Bob §aanswered §6Q1 §awith §6Two Words\n[Bob] §6Bob §aanswered §6Q1 §awith §6Two Words\n",
 				run("Bob: /a two WORDS"));
 		String gui = run("Alice: /vq");
 		assertTrue(gui.contains("\n  9 ENCHANTED_BOOK §fID: §61\n    §fQuestion: §6Q2\n") && !gui.contains(" 10 "));
-		assertTrue(run("Bob: /a B2").contains("[Bob] §aRight! You answered: §6Q2\n"));
-		assertEquals("[Bob] §cThere are no questions.\n", run("Bob: /a B2"));
+		assertTrue(run("Bob: /a B$2").contains("[Bob] §aRight! You answered: §6Q2\n"));
+		assertEquals("[Bob] §cThere are no questions.\n", run("Bob: /a B$2"));
 	}
 
 	@Test

@@ -59,11 +59,13 @@ public class AnswerCMD implements CommandExecutor {
 					// Answers match ignoring case.
 					if(pl.answer.get(i).equalsIgnoreCase(message)) {
 						// guessed
-						Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), pl.reward.get(i).replaceAll("%player%", p.getName()));
-						p.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.youGuessed")).replaceAll("%question%", pl.question.get(i)));
+						if(!pl.reward.get(i).equalsIgnoreCase("none")) {
+							Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), pl.reward.get(i).replaceAll("%player%", p.getName()));
+						}
+						p.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.youGuessed")).replace("%question%", pl.question.get(i)));
 						
 						for(Player all : Bukkit.getServer().getOnlinePlayers()) {
-							all.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.someoneGuessed")).replaceAll("%player%", p.getName()).replaceAll("%question%", pl.question.get(i)).replaceAll("%answer%", pl.answer.get(i)));
+							all.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.someoneGuessed")).replaceAll("%player%", p.getName()).replace("%question%", pl.question.get(i)).replace("%answer%", pl.answer.get(i)));
 						}
 						
 						// Remove from list

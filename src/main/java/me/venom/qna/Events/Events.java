@@ -165,7 +165,7 @@ public class Events implements Listener {
 					
 					for(Player all : Bukkit.getServer().getOnlinePlayers()) {
 						// %newline% in the message is turned into a line break.
-						all.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.newQuestion")).replaceAll("%newline%", "\n").replaceAll("%question%", pl.question.get(id)));
+						all.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Messages.newQuestion")).replaceAll("%newline%", "\n").replace("%question%", pl.question.get(id)));
 					}
 					
 				} else {
