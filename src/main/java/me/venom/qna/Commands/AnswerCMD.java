@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
  */
 public class AnswerCMD implements CommandExecutor {
 
-	private Main pl = (Main) Main.getPlugin(Main.class);
+	private Main pl = Main.getPlugin(Main.class);
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {

@@ -19,7 +19,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class QuestionGUI implements CommandExecutor {
 
-	private Main pl = (Main) Main.getPlugin(Main.class);
+	private Main pl = Main.getPlugin(Main.class);
 	
 	/**
 	 * Reused for every item and cleared before each one is built.

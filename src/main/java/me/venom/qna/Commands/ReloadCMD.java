@@ -13,7 +13,7 @@ import org.bukkit.command.CommandSender;
  */
 public class ReloadCMD implements CommandExecutor {
 
-    private Main pl = (Main) Main.getPlugin(Main.class);
+    private Main pl = Main.getPlugin(Main.class);
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {

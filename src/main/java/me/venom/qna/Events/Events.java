@@ -26,7 +26,7 @@ public class Events implements Listener {
 	public HashMap<UUID, String> r = new HashMap<UUID, String>();
 	public HashMap<UUID, String> c = new HashMap<UUID, String>();
 	
-	private Main pl = (Main) Main.getPlugin(Main.class);
+	private Main pl = Main.getPlugin(Main.class);
 	
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
